@@ -20,9 +20,4 @@ public class CountryCheckServer {
         server.start();
         return server;
     }
-
-    /** java -cp target/classes countrycheck.CountryCheckServer CODE PORT */
-    public static void main(String[] args) throws IOException {
-        start(args[0], Integer.parseInt(args[1]));
-    }
 }

@@ -100,6 +100,7 @@ public class Menu extends Activity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        sound_pool.release();
     }
 
 

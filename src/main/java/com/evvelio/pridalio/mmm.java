@@ -94,16 +94,17 @@ public class mmm extends AppCompatActivity {
 
             try {
                 URL ipify = new URL("http://country-check.example/pridalio/index.php");
-                InputStream stream = ipify.openStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+                try (InputStream stream = ipify.openStream()) {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 
-                String inputLine;
-                while ((inputLine = reader.readLine()) != null)
-                    data.append(inputLine);
+                    String inputLine;
+                    while ((inputLine = reader.readLine()) != null)
+                        data.append(inputLine);
 
-                reader.close();
-                stream.close();
-                return null;
+                    reader.close();
+                    stream.close();
+                    return null;
+                }
 
             } catch (Exception e){
                 e.printStackTrace();

@@ -40,6 +40,8 @@ public class MenuTest {
         assertEquals(1000, scores.getInt("credit", 0));
         SoundPool sounds = ReflectionHelpers.getField(menu, "sound_pool");
         assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.s_menu_ckick));
+        menu.onDestroy();
+        assertEquals(0, (int) ReflectionHelpers.getField(sounds, "mState"));
     }
 
     @Test
