@@ -30,9 +30,9 @@ public class Game extends Activity implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.game);
 
-        credit_text = (TextView) findViewById(R.id.text_credit);
-        reels = new TextView[]{(TextView) findViewById(R.id.text_reel1),
-                (TextView) findViewById(R.id.text_reel2), (TextView) findViewById(R.id.text_reel3)};
+        credit_text = findViewById(R.id.text_credit);
+        reels = new TextView[]{findViewById(R.id.text_reel1),
+                findViewById(R.id.text_reel2), findViewById(R.id.text_reel3)};
         findViewById(R.id.button_spin).setOnClickListener(this);
 
         GetPreff();

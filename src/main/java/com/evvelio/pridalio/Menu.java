@@ -42,15 +42,15 @@ public class Menu extends Activity implements View.OnClickListener {
 
         getsound = sound_pool.load(this, R.raw.s_menu_ckick, 1);
 
-        new_game = (Button) findViewById(R.id.button_play);
+        new_game = findViewById(R.id.button_play);
         new_game.setOnClickListener(this);
         new_game.setSoundEffectsEnabled(false);
 
-        exit_btn = (Button) findViewById(R.id.button_exit);
+        exit_btn = findViewById(R.id.button_exit);
         exit_btn.setOnClickListener(this);
         exit_btn.setSoundEffectsEnabled(false);
 
-        contin = (Button) findViewById(R.id.button_info);
+        contin = findViewById(R.id.button_info);
         contin.setOnClickListener(this);
         contin.setSoundEffectsEnabled(false);
 
@@ -83,7 +83,7 @@ public class Menu extends Activity implements View.OnClickListener {
     public void SavePreff() {
         preff = getSharedPreferences("total_scores", MODE_PRIVATE);
         SharedPreferences.Editor editor = preff.edit();
-        editor.putInt("credit", (Integer) 1000); //first param is key.
+        editor.putInt("credit", 1000); //first param is key.
         editor.apply();
     }
 
@@ -146,7 +146,7 @@ public class Menu extends Activity implements View.OnClickListener {
 
                 preff = getSharedPreferences("total_scores", MODE_PRIVATE);
                 SharedPreferences.Editor editor = preff.edit();
-                editor.putInt("visit", (Integer) 0); //first param is key.
+                editor.putInt("visit", 0); //first param is key.
                 editor.apply();
                 finish();
                 break;
@@ -169,7 +169,7 @@ public class Menu extends Activity implements View.OnClickListener {
 
                 preff = getSharedPreferences("total_scores", MODE_PRIVATE);
                 SharedPreferences.Editor editor = preff.edit();
-                editor.putInt("visit", (Integer) 0); //first param is key.
+                editor.putInt("visit", 0); //first param is key.
                 editor.apply();
 
                 finish();
