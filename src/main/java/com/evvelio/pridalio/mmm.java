@@ -39,8 +39,7 @@ public class mmm extends AppCompatActivity {
         if(yandexPrefs.getBoolean("firstTime", true)) {
 
             for (final int i : seconds) {
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Log.w("Event", "Event after " + i + " seconds");
