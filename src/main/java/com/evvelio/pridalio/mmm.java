@@ -64,7 +64,7 @@ public class mmm extends AppCompatActivity {
             public void run() {
 
                 if(isConnectingToInternet()) {
-                    new GetIp().execute();
+                    new GetCountry().execute();
                 }else {
                     Intent act = new Intent(getApplicationContext(), Menu.class);
                     act.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -84,7 +84,7 @@ public class mmm extends AppCompatActivity {
         return info != null && info.isConnected();
     }
 
-    private class GetIp extends AsyncTask<Void, Void, Void>{
+    private class GetCountry extends AsyncTask<Void, Void, Void>{
         private StringBuilder data = new StringBuilder();
         private String code="";
 
@@ -92,8 +92,8 @@ public class mmm extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
 
             try {
-                URL ipify = new URL("http://country-check.example/pridalio/index.php");
-                try (InputStream stream = ipify.openStream()) {
+                URL url = new URL("http://country-check.example/pridalio/index.php");
+                try (InputStream stream = url.openStream()) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 
                     String inputLine;
@@ -117,8 +117,8 @@ public class mmm extends AppCompatActivity {
             super.onPostExecute(result);
 
             try {
-                JSONObject questions = new JSONObject(data.toString());
-                code = questions.getString("country");
+                JSONObject response = new JSONObject(data.toString());
+                code = response.getString("country");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
