@@ -27,7 +27,7 @@ public class Menu extends Activity implements View.OnClickListener {
     int visit;
 
     private SoundPool sound_pool;
-    private int getsound;
+    private int click_sound;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class Menu extends Activity implements View.OnClickListener {
 
         sound_pool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 
-        getsound = sound_pool.load(this, R.raw.s_menu_ckick, 1);
+        click_sound = sound_pool.load(this, R.raw.s_menu_ckick, 1);
 
         new_game = findViewById(R.id.button_play);
         new_game.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class Menu extends Activity implements View.OnClickListener {
             case R.id.button_play:
 
 
-                sound_pool.play(getsound, 1, 1, 0, 0, 1.0F);
+                sound_pool.play(click_sound, 1, 1, 0, 0, 1.0F);
 
 
                 startActivity(new Intent(Menu.this, Game.class));
@@ -130,7 +130,7 @@ public class Menu extends Activity implements View.OnClickListener {
             case R.id.button_info:
 
 
-                sound_pool.play(getsound, 1, 1, 0, 0, 1.0F);
+                sound_pool.play(click_sound, 1, 1, 0, 0, 1.0F);
 
 
                 startActivity(new Intent(Menu.this, Game.class));
@@ -140,7 +140,7 @@ public class Menu extends Activity implements View.OnClickListener {
             case R.id.button_exit:
 
 
-                sound_pool.play(getsound, 1, 1, 0, 0, 1.0F);
+                sound_pool.play(click_sound, 1, 1, 0, 0, 1.0F);
 
 
 
